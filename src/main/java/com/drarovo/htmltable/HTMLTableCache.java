@@ -98,16 +98,16 @@ public class HTMLTableCache {
     if (s==null)
       s = new TableSelection();
     if (checkBoxListNames!=null) {
+      PageSelection pageSelection = new PageSelection();
+      pageSelection.setFrom(cachedTable.getPreviousFrom());
       for(int i=0; i<checkBoxListNames.length;i++){
         String checkBoxListName=checkBoxListNames[i];
         String[] currentIDS=actionForm.getCheckBoxList(checkBoxListName);
         if (currentIDS==null)
           currentIDS=new String[0];
-        PageSelection pageSelection = new PageSelection();
-        pageSelection.setFrom(cachedTable.getPreviousFrom());
         pageSelection.setCheckBoxList(checkBoxListName,currentIDS);
-        s.addPageSelection(pageSelection);
       }
+      s.addPageSelection(pageSelection);
     }
     session.setAttribute(name+TABLE_SELECTION_POSTFIX,s);    
   }

@@ -40,6 +40,9 @@ public class TableTag extends TagSupport {
     /** Table VO name */
     public static final String TABLE_VO = "com.drarovo.htmltable.Table.table.vo";
 
+    /** Set by a navigator inside a form, so that the table writes its hidden fields and script */
+    public static final String NAVIGATOR_SUBMIT = "com.drarovo.htmltable.NavigatorSubmit";
+
     /** Id of the table */
     protected String id = null;
 
@@ -298,7 +301,7 @@ public class TableTag extends TagSupport {
                 sb.append(" //-->\n");
                 sb.append("</script>\n\n");
 
-                if (pageContext.getAttribute("com.zuvarev.htmltable.NavigatorSubmit") != null) {
+                if (pageContext.getAttribute(NAVIGATOR_SUBMIT) != null) {
                     sb.append("<input type=\"hidden\" name=\"action\" value=\"Navigate\"/>\n");
                     sb.append("<input type=\"hidden\" name=\"htmlTableInternalSubmit\" value=\"\"/>\n");
                     sb.append("<input type=\"hidden\" name=\"htmlTableFrom\" value=\"\"/>\n\n");
