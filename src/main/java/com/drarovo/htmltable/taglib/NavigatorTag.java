@@ -56,12 +56,7 @@ public class NavigatorTag extends TagSupport implements Depictable {
     }
 
     public int doStartTag() throws JspException {
-        ResponseUtils.write(pageContext, drawStart());
+        ResponseUtils.write(pageContext, drawStart() + drawEnd());
         return SKIP_BODY;
-    }
-
-    public int doEndTag() throws JspException {
-        ResponseUtils.write(pageContext, drawEnd());
-        return EVAL_PAGE;
     }
 }

@@ -101,12 +101,7 @@ public class TableHeaderTag extends TagSupport implements Depictable {
     }
 
     public int doStartTag() throws JspException {
-        ResponseUtils.write(pageContext, drawStart());
+        ResponseUtils.write(pageContext, drawStart() + drawEnd());
         return SKIP_BODY;
-    }
-
-    public int doEndTag() throws JspException {
-        ResponseUtils.write(pageContext, drawEnd());
-        return EVAL_PAGE;
     }
 }
