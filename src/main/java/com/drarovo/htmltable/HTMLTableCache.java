@@ -125,6 +125,8 @@ public class HTMLTableCache {
 
   public void loadForm(ServeTableForm actionForm){
     ServeTableForm oldForm = (ServeTableForm)session.getAttribute(name+TABLE_FROM_POSTFIX);
+    if (oldForm==null)
+      return;
     Hashtable props = oldForm.getProperties();
     Enumeration en = props.keys();
     while(en.hasMoreElements()){

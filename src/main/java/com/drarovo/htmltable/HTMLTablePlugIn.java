@@ -2,6 +2,7 @@ package com.drarovo.htmltable;
 
 import com.drarovo.htmltable.vo.HTMLTableConfig;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Enumeration;
@@ -67,6 +68,10 @@ public class HTMLTablePlugIn implements PlugIn {
     } catch (Exception e) {
       log.error(PARSE_EXCEPTION,e);
       throw new ServletException(PARSE_EXCEPTION);
+    } finally {
+      try {
+        is.close();
+      } catch (IOException e) {}
     }
     servlet.getServletContext().setAttribute(Constants.TABLES_KEY, tables);
     servlet.getServletContext().setAttribute(Constants.BLOCKS_KEY, blocks);

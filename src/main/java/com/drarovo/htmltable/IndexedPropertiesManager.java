@@ -3,8 +3,11 @@ package com.drarovo.htmltable;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.Vector;
 
 import javax.servlet.http.HttpServletRequest;
@@ -56,19 +59,18 @@ public class IndexedPropertiesManager {
     String[] args = new String[2];
     args[0]=operation;
     Map propertiesMap = new Hashtable();
-    int rowMaxIndex =0;
-    int rowMinIndex =0;
+    // a row for each index that the request holds, in index order
+    Set rowIndexes = new TreeSet();
     for(int i=0;i<indexedProperties.length;i++){
       String indexedProperty = indexedProperties[i];
       args[1]=indexedProperty;
       List names = getParameterNames(args);
-      int min = getMinIndex(names);
-      int max = getMaxIndex(names);
-      if (min<rowMinIndex) rowMinIndex = min;
-      if (max>rowMaxIndex) rowMaxIndex = max;
+      for(int j=0;j<names.size();j++)
+        rowIndexes.add(new Integer(IndexedComparator.getIndexedPropertyIndex((String)names.get(j))));
       propertiesMap.put(indexedProperty,names);
     }
-    for(int i=rowMinIndex; i<rowMaxIndex+1;i++){
+    for(Iterator it=rowIndexes.iterator(); it.hasNext();){
+      int i = ((Integer)it.next()).intValue();
       Map rowMap = new Hashtable();
       for(int j=0;j<indexedProperties.length;j++){
         String indexedProperty = indexedProperties[j];
@@ -102,26 +104,6 @@ public class IndexedPropertiesManager {
           continue;
       }
       ret.add(name);
-    }
-    return ret;
-  }
-
-  private int getMinIndex(List names){
-    int ret = 0;
-    if (names!=null && names.size()>0) {
-      Collections.sort(names,new IndexedComparator());
-      String item = (String)names.get(0);
-      ret = IndexedComparator.getIndexedPropertyIndex(item);
-    }
-    return ret;
-  }
-
-  private int getMaxIndex(List names){
-    int ret = 0;
-    if (names!=null && names.size()>0) {
-      Collections.sort(names,new IndexedComparator());
-      String item = (String)names.get(names.size()-1);
-      ret = IndexedComparator.getIndexedPropertyIndex(item);
     }
     return ret;
   }

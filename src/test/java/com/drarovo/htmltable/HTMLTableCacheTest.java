@@ -65,6 +65,8 @@ public class HTMLTableCacheTest {
     HTMLTableCache cache = new HTMLTableCache(session, "users");
     assertNull(cache.getAllCheckBoxList("ids"));
     ServeTableForm form = new ServeTableForm();
+    cache.loadForm(form);
+    assertTrue(form.getProperties().isEmpty());
     form.setCheckBoxList("ids", new String[]{"1", "2"});
     form.setCheckBoxList("mail", new String[]{"2"});
     form.setProperty("filter", "b");

@@ -20,6 +20,7 @@ public class IndexedPropertiesManagerTest {
     request.addParameter("update.price[1]", "p1");
     request.addParameter("update.price[0]", "p0");
     request.addParameter("update.qty[1]", "q1");
+    request.addParameter("update.qty[1000]", "q9");
     request.addParameter("delete.price[0]", "x");
     IndexedPropertiesManager manager = new IndexedPropertiesManager(request);
     assertEquals(Arrays.asList("a", "b", "c"),
@@ -27,9 +28,10 @@ public class IndexedPropertiesManagerTest {
     assertEquals(Arrays.asList("p0", "p1"),
                  Arrays.asList(manager.getRequestIndexedProperty("update", "price")));
     List rows = manager.getRequestIndexedProperties("update", new String[]{"price", "qty"});
-    assertEquals(2, rows.size());
+    assertEquals(3, rows.size());
     assertEquals("p0", ((Map)rows.get(0)).get("price"));
     assertNull(((Map)rows.get(0)).get("qty"));
     assertEquals("q1", ((Map)rows.get(1)).get("qty"));
+    assertEquals("q9", ((Map)rows.get(2)).get("qty"));
   }
 }

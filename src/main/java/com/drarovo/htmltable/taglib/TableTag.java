@@ -230,7 +230,7 @@ public class TableTag extends TagSupport {
             results.append(drawHeader(true));
 
             //check for null volume of data, draw appropriate text and quit
-            if (this.htmltable.getVolume() == 0) {
+            if (this.htmltable != null && this.htmltable.getVolume() == 0) {
                 NoContent noContent = table.getNoContent();
                 String noItemsText = null;
                 if (noContent.getNameKey() != null) {
@@ -249,14 +249,23 @@ public class TableTag extends TagSupport {
                             results.append(" class=\"" + table.getRows().getEvenStyleClass() + "\"");
                         }
                     }
-                    results.append(">\n<td colspan=\"" + table.getColumns().getColumns().size() + "\">\n");
+                    // the row spans the columns that the header draws
+                    int colspan = 0;
+                    Vector columns = table.getColumns().getColumns();
+                    for (int i = 0; i < columns.size(); i++) {
+                        Column column = (Column) columns.get(i);
+                        if (column.isVisible() && this.htmltable.getColumnVisibility(column.getId())) {
+                            colspan++;
+                        }
+                    }
+                    results.append(">\n<td colspan=\"" + colspan + "\">\n");
                     results.append(noItemsText);
                     results.append("\n</td>\n</tr>\n");
                 }
             }
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw e instanceof JspException ? (JspException) e : new JspException(e);
         }
 
         ResponseUtils.write(pageContext, results.toString());

@@ -99,7 +99,7 @@ public class TableTrTag extends BodyTagSupport {
         }
 
         //name of the iterated element
-        String iteratedElementName = iterateTag.getId();
+        String iteratedElementName = iterateTag != null ? iterateTag.getId() : null;
 
         Object prevIteratedElement =
             pageContext.getAttribute(ITERATED_OBJECT);
@@ -108,8 +108,8 @@ public class TableTrTag extends BodyTagSupport {
             prevIteratedElement = new Object();
         }
 
-        Object iteratedElement =
-            RequestUtils.lookup(pageContext, iteratedElementName, null);
+        Object iteratedElement = iteratedElementName != null
+            ? RequestUtils.lookup(pageContext, iteratedElementName, null) : null;
 
         pageContext.setAttribute(ITERATED_OBJECT, iteratedElement);
 
@@ -120,7 +120,7 @@ public class TableTrTag extends BodyTagSupport {
             styleIndexString = "0";
         } else {
             // change the style of iterated row
-            if (!iteratedElement.equals(prevIteratedElement)) {
+            if (!prevIteratedElement.equals(iteratedElement)) {
                 if (styleIndexString.equals("0")) {
                     styleIndexString = "1";
                 } else {

@@ -7,6 +7,8 @@ import com.drarovo.htmltable.Fixtures;
 import java.util.Hashtable;
 
 import javax.servlet.http.Cookie;
+import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.tagext.Tag;
 
 import org.apache.struts.Globals;
 import org.apache.struts.action.ActionMapping;
@@ -39,14 +41,14 @@ public class TableTagTest {
         table.setName("users");
     }
 
-    /** Draws one data row for the iterated bean, with td tags or, without them, by itself. */
-    private void drawRow(IterateTag iterate, Hashtable row, boolean withTd) throws Exception {
+    /** Draws one data row for the bean under the parent tag, with td tags or, without them, by itself. */
+    private void drawRow(Tag parent, Hashtable row, boolean withTd) throws Exception {
         pageContext.setAttribute("row", row);
         pageContext.setAttribute("name", row.get("name"));
         pageContext.setAttribute("select", "[" + row.get("name") + "]");
         TableTrTag tr = new TableTrTag();
         tr.setPageContext(pageContext);
-        tr.setParent(iterate);
+        tr.setParent(parent);
         tr.doStartTag();
         if (withTd) {
             TableTdTag td = new TableTdTag();
@@ -79,6 +81,7 @@ public class TableTagTest {
         drawRow(iterate, row("ann", "admin"), false);
         drawRow(iterate, row("bob", "user"), false);
         drawRow(iterate, row("cid", "user"), true);
+        drawRow(table, row("sum", "user"), false);
         table.doEndTag();
         String html = pageContext.getContentAsString().replaceAll("\\s+", " ");
 
@@ -97,6 +100,7 @@ public class TableTagTest {
             + "<tr class=\"admin\"> <td> [ann] </td> <td> ann </td> <td> &nbsp; </td> </tr> "
             + "<tr class=\"odd\"> <td> [bob] </td> <td> bob </td> <td> &nbsp; </td> </tr> "
             + "<tr class=\"even\"> <td> [cid] </td> </tr> "
+            + "<tr> <td> [sum] </td> <td> sum </td> <td> &nbsp; </td> </tr> "
             + "<tr class=\"head\"> <th width=\"5%\"> &nbsp; </th> <th> Full name </th> <th> E-mail </th> </tr> "
             + "</table><span class=\"nav\">"));
         assertTrue(html, html.endsWith("</span> </div> "));
@@ -108,13 +112,20 @@ public class TableTagTest {
         bean.setVolume(0);
         table.doStartTag();
         assertTrue(pageContext.getContentAsString().replaceAll("\\s+", " ").endsWith(
-            "</th> </tr> <tr class=\"empty\"> <td colspan=\"5\"> No users </td> </tr> "));
+            "</th> </tr> <tr class=\"empty\"> <td colspan=\"4\"> No users </td> </tr> "));
         TableTag plain = new TableTag();
         plain.setPageContext(pageContext);
         plain.setId("plain");
         plain.setName("users");
         plain.doStartTag();
         assertTrue(pageContext.getContentAsString().endsWith("<table>\n"));
+        plain.setId("none");
+        try {
+            plain.doStartTag();
+            fail();
+        } catch (JspException e) {
+            assertEquals("Table with id \"none\" is not found", e.getMessage());
+        }
     }
 
     @Test
