@@ -10,7 +10,7 @@ import javax.servlet.http.HttpSession;
 
 public class HTMLTableCache {
   private static final String TABLE_SELECTION_POSTFIX = "-tableSelection";
-  private static final String TABLE_FROM_POSTFIX = "-form";
+  private static final String TABLE_FORM_POSTFIX = "-form";
 
   protected HTMLTable cachedTable;
   protected HttpSession session;
@@ -120,11 +120,11 @@ public class HTMLTableCache {
   }
 
   public void saveForm(ServeTableForm actionForm){
-    session.setAttribute(name+TABLE_FROM_POSTFIX,actionForm);
+    session.setAttribute(name+TABLE_FORM_POSTFIX,actionForm);
   }
 
   public void loadForm(ServeTableForm actionForm){
-    ServeTableForm oldForm = (ServeTableForm)session.getAttribute(name+TABLE_FROM_POSTFIX);
+    ServeTableForm oldForm = (ServeTableForm)session.getAttribute(name+TABLE_FORM_POSTFIX);
     if (oldForm==null)
       return;
     Hashtable props = oldForm.getProperties();
