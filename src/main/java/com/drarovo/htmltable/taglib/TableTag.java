@@ -1,5 +1,6 @@
 package com.drarovo.htmltable.taglib;
 
+import com.drarovo.htmltable.Constants;
 import com.drarovo.htmltable.HTMLTable;
 import com.drarovo.htmltable.util.CookiesUtils;
 import com.drarovo.htmltable.util.Painter;
@@ -167,7 +168,7 @@ public class TableTag extends TagSupport {
 
             //get information about this table from app context
             Object beanTables =
-                pageContext.getServletContext().getAttribute("com.drarovo.htmltable.TABLES");
+                pageContext.getServletContext().getAttribute(Constants.TABLES_KEY);
             if (beanTables == null) {
                 throw new JspException("Information about tables is not found");
             }
