@@ -9,9 +9,7 @@ import org.apache.commons.lang.builder.ToStringStyle;
 public class TagDescription implements Serializable {
 
     public TagDescription(){
-        // Created here so addParameter never meets a null list; type stays null until setType is
-        // called.
-        parameters = new Vector<Parameter>();
+        parameters = new Vector();
     }
 
     protected String type;
@@ -26,9 +24,6 @@ public class TagDescription implements Serializable {
         return this.htmltableAware;
     }
 
-    /**
-     * Returns the stored list itself, so a caller's changes alter this description.
-     */
     public Vector getParameters(){
         return this.parameters;
     }
