@@ -42,9 +42,7 @@ public class HTMLTablePlugIn implements PlugIn {
     InputStream is = servlet.getServletContext().getResourceAsStream(this.config);
     if (is==null)
       throw new ServletException("Configuration file for HTMLTable is missing");
-    URL rulesURL = null;
-
-    rulesURL = this.getClass().getResource("/com/drarovo/htmltable/html-table-rules.xml");
+    URL rulesURL = this.getClass().getResource("/com/drarovo/htmltable/html-table-rules.xml");
     log.debug("rulesURL = "+rulesURL);
     if (rulesURL == null)
         throw new ServletException("Rules configuration file for HTMLTable is missing");

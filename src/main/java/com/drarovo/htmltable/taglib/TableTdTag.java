@@ -48,7 +48,7 @@ public class TableTdTag extends TagSupport {
                 index++;
                 pageContext.setAttribute(
                     "com.drarovo.htmltable.TableTrTag.index",
-                    new Integer(index).toString());
+                    Integer.toString(index));
 
                 //and now get value from the page context
                 String columnID = column.getId();
