@@ -287,7 +287,7 @@ public class TableTag extends TagSupport {
 
         FormTag formTag = null;
         Tag tag =
-            TagSupport.findAncestorWithClass(this, org.apache.struts.taglib.html.FormTag.class);
+            TagSupport.findAncestorWithClass(this, FormTag.class);
         if (tag != null) {
             formTag = (FormTag) tag;
         }
@@ -459,9 +459,6 @@ public class TableTag extends TagSupport {
 
                 if (columnWidth != null) {
                     results.append(" width=\"" + columnWidth + "\"");
-                }
-
-                if (column.getStyleClass() != null) {
                 }
 
                 results.append(">\n");

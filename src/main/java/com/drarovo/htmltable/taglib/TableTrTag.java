@@ -32,7 +32,7 @@ public class TableTrTag extends BodyTagSupport {
     /** Log */
     private static Log log = LogFactory.getLog(TableTrTag.class);
 
-    /** Object, wohse fields we iterate (this.pageContext used!!) */
+    /** Object, whose fields we iterate (this.pageContext used!!) */
     private static final String ITERATED_OBJECT =
         "com.drarovo.htmltable.TableTrTag.iterated.object";
 
@@ -70,7 +70,7 @@ public class TableTrTag extends BodyTagSupport {
         results.append("<tr");
 
         Table table =
-            (Table) pageContext.getAttribute(com.drarovo.htmltable.taglib.TableTag.TABLE_VO);
+            (Table) pageContext.getAttribute(TableTag.TABLE_VO);
 
         String rowStyleEven = table.getRows().getEvenStyleClass();
         String rowStyleOdd = table.getRows().getOddStyleClass();
@@ -93,7 +93,7 @@ public class TableTrTag extends BodyTagSupport {
         //find the enclosing iterate tag, used by the style of the rows
         IterateTag iterateTag = null;
         Tag tag =
-            TagSupport.findAncestorWithClass(this, org.apache.struts.taglib.logic.IterateTag.class);
+            TagSupport.findAncestorWithClass(this, IterateTag.class);
         if (tag != null) {
             iterateTag = (IterateTag) tag;
         }
@@ -159,7 +159,7 @@ public class TableTrTag extends BodyTagSupport {
                         BeanUtils.getProperty(iteratedElement, beanName);
 
                     // compare
-                    if (realValue == null & beanValue == null) {
+                    if (realValue == null && beanValue == null) {
                         isSuccess = true;
                         continue;
                     } else {
@@ -242,14 +242,8 @@ public class TableTrTag extends BodyTagSupport {
 
                     if (!(column.isVisible())) {
                         validColumn = false;
-                    } else {
-                        if (htmlTable == null) {
-                            // no bean, the column stays visible
-                        } else {
-                            if (!(htmlTable.getColumnVisibility(columnID))) {
-                                validColumn = false;
-                            }
-                        }
+                    } else if (htmlTable != null && !(htmlTable.getColumnVisibility(columnID))) {
+                        validColumn = false;
                     }
 
                     if (validColumn) {
